@@ -1,0 +1,9 @@
+package icu.takeneko.appwebterminal.support
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class TerminalInfo(
+    val name: String,
+    val uuid: String,
+)

@@ -1,0 +1,9 @@
+package icu.takeneko.appwebterminal.support.http.websocket
+
+interface Protocol {
+    fun type(): String
+
+    fun accept(session: WebsocketSession) {
+        //no-op
+    }
+}
