@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 
 import org.apache.commons.codec.binary.Hex
 
-private val Json = Json {
+private val json = Json {
     ignoreUnknownKeys = true
     prettyPrint = true
     prettyPrintIndent = "  "

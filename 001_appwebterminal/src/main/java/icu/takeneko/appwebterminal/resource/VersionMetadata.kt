@@ -9,3 +9,6 @@ import kotlinx.serialization.Serializable
 data class VersionMetadata(
     val assetIndex: AssetIndexMetadata
 )
+
+@Serializable
+data class AssetIndexMetadata(val id: String, val url: String)

@@ -25,6 +25,6 @@ data class AEKeyObject(
 
     companion object {
         // Builds from an AEKey using its type's id; displayName passes through strip first.
-        fun AEKey.serializable() = AEKeyObject(id, displayName.strip(), type.id)
+        fun serializable(key: AEKey) = AEKeyObject(key.id, key.displayName.strip(), key.type.id)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Serialized per-key plan row; the amounts are vars, so they can be changed after construction.
  */
 @Serializable
-private data class CraftingPlanSummaryEntryBundle(
+data class CraftingPlanSummaryEntryBundle(
     val what: AEKeyObject,
     var missingAmount: Long,
     var storedAmount: Long,

@@ -13,7 +13,7 @@ import net.minecraft.resources.ResourceLocation
  * REPORT_MISSING_ITEMS.
  */
 @Serializable
-private data class CraftingRequest(
+data class CraftingRequest(
     @Serializable(ResourceLocationSerializer::class)
     val type: ResourceLocation,
     @Serializable(ResourceLocationSerializer::class)

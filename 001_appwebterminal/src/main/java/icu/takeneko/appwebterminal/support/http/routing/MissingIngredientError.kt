@@ -18,3 +18,7 @@ data class MissingIngredientError(
         fun GenericStack.asError(): MissingIngredientError = MissingIngredientError(AEKeyObject.serializable(what()), amount())
     }
 }
+
+interface ErrorDetail {
+    fun type(): String
+}

@@ -14,6 +14,8 @@ import icu.takeneko.appwebterminal.util.toLocalizedString
 import io.ktor.server.auth.principal
 import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
+import kotlinx.serialization.Serializable
+import me.towdium.pinin.PinIn
 
 import me.towdium.pinin.searchers.Searcher
 import me.towdium.pinin.searchers.TreeSearcher
@@ -73,4 +75,16 @@ suspend fun RoutingContext.storageRoute() {
         return
     }
     call.respond(StorageData(chunkedResult[page], meta))
+}
+
+val pinIn = PinIn()
+
+@Serializable
+data class StorageData(val data: List<MEStack>, val meta: PageMeta)
+
+enum class SortMethod(private val comparator: Comparator<MEStack>) {
+    BY_NAME(compareBy { it.what.displayName.string }),
+    BY_AMOUNT(compareBy { it.amount });
+
+    fun sort(list: List<MEStack>, decrease: Boolean) = list.sortedWith(if (decrease) comparator.reversed() else comparator)
 }

@@ -1,0 +1,3 @@
+package icu.takeneko.appwebterminal.api
+
+annotation class ImageProvider(val value: String, val modid: String)

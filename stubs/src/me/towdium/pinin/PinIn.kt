@@ -1,0 +1,4 @@
+// Stand-in for PinIn.
+package me.towdium.pinin
+
+class PinIn

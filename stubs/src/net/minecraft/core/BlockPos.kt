@@ -1,0 +1,5 @@
+// Stand-in for Minecraft.
+package net.minecraft.core
+
+data class BlockPos(val x: Int, val y: Int, val z: Int)
+enum class Direction
