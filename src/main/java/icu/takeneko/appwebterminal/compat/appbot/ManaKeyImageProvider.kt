@@ -17,6 +17,6 @@ class ManaKeyImageProvider : AEKeyImageProvider<ManaKey> {
     }
 
     override fun getAllEntries(): Iterable<ManaKey> {
-        return listOf(ManaKey.KEY as ManaKey)
+        return listOf(ManaKey.KEY)
     }
 }
