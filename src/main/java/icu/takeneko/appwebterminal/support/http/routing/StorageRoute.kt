@@ -40,12 +40,12 @@ suspend fun RoutingContext.storageRoute() {
     val craftables = grid.craftingService.getCraftables(AEKeyFilter.none())
     val cachedInventory = grid.storageService.cachedInventory
     val meStacks = MEStack.getMeStacks(cachedInventory).toMutableList()
-    val storageHashSet = meStacks.associateBy { it.what.myHash() }
+    val storedByHash = meStacks.associateBy { it.what.myHash() }
     // Mark stored stacks as craftable, and add craftable-only keys with zero amount
     for (it in craftables) {
         val hash = it.myHash()
-        if (storageHashSet.containsKey(hash)) {
-            storageHashSet[hash]?.craftable = true
+        if (storedByHash.containsKey(hash)) {
+            storedByHash[hash]?.craftable = true
         } else {
             meStacks.add(MEStack(AEKeyObject.serializable(it), 0, true))
         }
