@@ -9,7 +9,6 @@ import me.ramidzkh.mekae2.ae2.MekanismKey
 import me.ramidzkh.mekae2.ae2.MekanismKeyType
 
 import mekanism.api.MekanismAPI
-import mekanism.api.chemical.Chemical
 
 @ImageProvider(value = "appmek:chemical", modid = "appmek")
 class ChemicalKeyImageProvider : AEKeyImageProvider<MekanismKey> {
@@ -21,9 +20,6 @@ class ChemicalKeyImageProvider : AEKeyImageProvider<MekanismKey> {
 
     override fun getAllEntries(): Iterable<MekanismKey> {
         val all = MekanismAPI.gasRegistry() + MekanismAPI.infuseTypeRegistry() + MekanismAPI.pigmentRegistry() + MekanismAPI.slurryRegistry()
-        return all.mapNotNull {
-            val chemical = it as Chemical<*>
-            MekanismKey.of(chemical.getStack(1000))
-        }
+        return all.mapNotNull { MekanismKey.of(it.getStack(1000)) }
     }
 }
